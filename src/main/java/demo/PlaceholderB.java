@@ -1,0 +1,7 @@
+/*
+ * Empty abstract class with no members; it cannot be instantiated.
+ */
+package demo;
+
+public abstract class PlaceholderB {
+}
