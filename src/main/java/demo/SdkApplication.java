@@ -13,8 +13,8 @@ import com.quicksdk.QuickSdkApplication;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import boot.BaseContextInstaller;
-import launch.LaunchController;
-import launch.ServiceHolder;
+import ads.ServiceHolder;
+import core.LaunchController;
 import sdk.SdkBase;
 import sdk.SdkManager;
 

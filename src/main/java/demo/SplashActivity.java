@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.quicksdk.QuickSdkSplashActivity;
 
 import sdk.helper.JsonUtils;
-import launch.ServiceHolder;
+import ads.ServiceHolder;
 
 public class SplashActivity extends QuickSdkSplashActivity {
 

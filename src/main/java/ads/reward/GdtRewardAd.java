@@ -19,7 +19,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
 import core.LaunchController;
-import core.ServiceHolder;
+import ads.ServiceHolder;
 
 import demo.JsNotifier;
 import demo.SplashActivity;

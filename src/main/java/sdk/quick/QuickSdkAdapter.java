@@ -570,6 +570,13 @@ public class QuickSdkAdapter extends SdkBase {
         User.getInstance().logout(getActivity());
     }
 
+    /**
+     * Logout, account switch and exit all end the session by ending the process.
+     */
+    public void onSessionEnd() {
+        exitApp();
+    }
+
     @Override
     public void release() {
         Sdk.getInstance().onDestroy(getActivity());

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the game engine's plugin interface: the calls MainActivity makes on the engine.
+ */
+package layaair.game.IMarket;
+
+import android.view.View;
+
+public interface IPlugin {
+    void game_plugin_set_runtime_proxy(IPluginRuntimeProxy proxy);
+
+    void game_plugin_set_option(String key, String value);
+
+    void game_plugin_init(int threads);
+
+    View game_plugin_get_view();
+
+    void game_plugin_intercept_key(int keyCode);
+
+    void game_plugin_onPause();
+
+    void game_plugin_onResume();
+
+    void game_plugin_onDestory();
+}
