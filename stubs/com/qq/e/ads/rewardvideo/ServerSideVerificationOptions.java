@@ -13,7 +13,6 @@ public class ServerSideVerificationOptions {
 
     public static class Builder {
         private String customData;
-        private String userId;
 
         public Builder setCustomData(String customData) {
             this.customData = customData;
@@ -21,7 +20,6 @@ public class ServerSideVerificationOptions {
         }
 
         public Builder setUserId(String userId) {
-            this.userId = userId;
             return this;
         }
 
