@@ -125,7 +125,7 @@ public abstract class LaunchController {
     }
 
     /**
-     * Application-start hook, the counterpart of the SDK adapter's onShutdown; nothing to do here.
+     * Application-start hook, the counterpart of the SDK adapter's onSdkResume; nothing to do here.
      */
     public void dispatchCall() {
     }

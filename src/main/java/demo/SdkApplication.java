@@ -2,7 +2,7 @@
  * Application subclass that installs a base-context helper on attach, and on creation records
  * itself in a static field, starts Bugly crash reporting, hands itself to the SDK object from
  * SdkManager and to the LaunchController from ServiceHolder before that controller dispatches its
- * call; on termination it invokes the SDK's onSdkResume hook.
+ * call; on termination it invokes the SDK's onShutdown hook.
  */
 package demo;
 
@@ -48,7 +48,7 @@ public class SdkApplication extends QuickSdkApplication {
 
         SdkBase sdkbase = SdkManager.getInstance().getSdk();
         sdkbase.setApplication(this);
-        sdkbase.onShutdown();
+        sdkbase.onSdkResume();
 
         LaunchController launchController = ServiceHolder.getInstance().getLaunchController();
         launchController.handleActivityResult(this);
@@ -59,6 +59,6 @@ public class SdkApplication extends QuickSdkApplication {
     public void onTerminate() {
         super.onTerminate();
         SdkBase sdkbase = SdkManager.getInstance().getSdk();
-        sdkbase.onSdkResume();
+        sdkbase.onShutdown();
     }
 }

@@ -386,11 +386,11 @@ public abstract class SdkBase {
     }
 
     public boolean isPrivacyEnabled() {
-        return getFlags().enableCopyRight;
+        return getFlags().enablePrivacy;
     }
 
     public boolean isCopyRightEnabled() {
-        return getFlags().enablePrivacy;
+        return getFlags().enableCopyRight;
     }
 
     /**

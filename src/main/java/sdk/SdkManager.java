@@ -48,8 +48,8 @@ public class SdkManager {
             Context activity = getSdk().getActivity();
             sVersionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
             sPackageName = activity.getPackageName();
-            bEnablePrivacy = getSdk().isCopyRightEnabled();
-            bEnableCopyRight = getSdk().isPrivacyEnabled();
+            bEnablePrivacy = getSdk().isPrivacyEnabled();
+            bEnableCopyRight = getSdk().isCopyRightEnabled();
         } catch (Exception ignored) {
         }
         getSdk().logDebug("sendSdkTypeToJs sdkType:" + sdKType + " versioncode:" + sVersionCode + " sPackageName:" + sPackageName + " bEanblePrivacy:" + bEnablePrivacy + " bEnableCopyRight:" + bEnableCopyRight);

@@ -2,10 +2,15 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.qq.e.comm.util.AdError;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import ads.reward.GdtRewardAd;
 import ads.reward.PangleRewardAd;
@@ -32,6 +37,17 @@ public class RewardVideoTest extends RunningApp {
         idle();
         assertTrue(js().matches("(?s).*" + java.util.regex.Pattern.quote(SUCCESS) + "\\d+\"\\);\n.*"));
         assertEquals(0, count(js(), "notifyAdFail"));
+    }
+
+    @Test
+    public void showOfAnExpiredAdLoadsAFreshOne() {
+        startMain();
+        JSBridge.onJsCallAd(LOAD);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        JSBridge.onJsCallAd(SHOW);
+        idle();
+        assertEquals(1, count(js(), "notifyAdSuccess"));
     }
 
     @Test
@@ -75,12 +91,17 @@ public class RewardVideoTest extends RunningApp {
     }
 
     @Test
-    public void closeWithoutRewardFails() {
+    public void closeWithoutRewardOrAPlayErrorFails() {
         startMain();
         GdtRewardAd gdt = (GdtRewardAd) ServiceHolder.getInstance().getLaunchController();
         gdt.onADClose();
         idle();
         assertTrue(js().endsWith("'notifyAdComplete', 'true');\nwindow.__native_call && window.__native_call('notifyAdFail', \"ad fail\");\n"));
+        JSBridge.onJsCallAd(LOAD);
+        idle();
+        gdt.onError(new AdError(5013, "video error"));
+        idle();
+        assertEquals(2, count(js(), "notifyAdFail', \"ad fail\""));
     }
 
     @Test

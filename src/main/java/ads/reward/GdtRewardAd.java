@@ -115,6 +115,8 @@ public class GdtRewardAd extends LaunchController  implements RewardVideoADListe
         }
         // 没有可用广告，设置等待播放标志并调用加载逻辑；加载完成后 onADLoad 会播放
         showPending = true;
+        // An ad held with no load running has expired: it is dropped so that a fresh one loads.
+        if (!loading) this.rewardVideoAd = null;
         // If a load is already running this returns at once, and onADLoad or onError then serves
         // the pending show.
         loadRewardAd();
@@ -168,7 +170,7 @@ public class GdtRewardAd extends LaunchController  implements RewardVideoADListe
 
         this.rewardToken = TimestampUtils.adjustTimestamp(vaId, this.loadTime);
         // The ad object is stored before loading, so the null check above blocks a second load
-        // until onError or onADClose clears it.
+        // until onError, onADClose or a show of an expired ad clears it.
         this.rewardVideoAd = createRewardVideoAd();
         loading = true;
         this.rewardVideoAd.loadAD();
@@ -235,6 +237,11 @@ public class GdtRewardAd extends LaunchController  implements RewardVideoADListe
     @Override
     public void onError(AdError adError) {
         log( "load ad fail code:" + adError.getErrorCode()  + " msg:" + adError.getErrorMsg());
+        // With no load running the error comes from the ad being played, so that round fails.
+        if (!loading) {
+            JsNotifier.notifyAdComplete(true);
+            JsNotifier.notifyAdFail("ad fail");
+        }
         // The ad object is dropped and loading is cleared, so the retry that follows is allowed.
         // As in the fallback, retryCount allows up to three retries and is reset only in onADLoad.
         this.rewardVideoAd = null;

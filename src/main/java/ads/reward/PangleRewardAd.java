@@ -326,6 +326,8 @@ public class PangleRewardAd extends LaunchController {
             // A new listener is attached at each show, so its callbacks always see this round's
             // rewarded flag.
             rewardAd.setRewardAdInteractionListener(new p0_2.a_2() {
+                // A skip is followed by a close; only the first of the two ends this round.
+                private boolean ended = false;
                 @Override
                 public void a() {
                 }
@@ -347,6 +349,8 @@ public class PangleRewardAd extends LaunchController {
 
                 @Override
                 public void c() {
+                    if (ended) return;
+                    ended = true;
                     rewardAd = null; // 允许下一次加载广告（单次消费一条广告）
                     // If a reward was already reported through the reward callback, the close
                     // sends nothing more. A close without a reward reports failure. Either way, a
@@ -380,6 +384,8 @@ public class PangleRewardAd extends LaunchController {
                 @Override
                 public void e() {
                     // Handled like a close: fail only if no reward came, then preload the next ad.
+                    if (ended) return;
+                    ended = true;
                     rewardAd=null;
                     log("on ad skip");
                     if(!rewarded) {

@@ -1,15 +1,16 @@
 /*
  * Stand-in for the first ad network's rewarded video. There is no ad server: loadAD reports a
- * loaded, cached ad; the ad is valid from then until it is shown; showAD plays nothing and reports
- * show, expose, reward (with the verification data), video complete and close. Every result
- * reaches the listener later, on the main looper, and loads and shows are written to the device
- * log.
+ * loaded, cached ad; the ad is valid from then until it is shown or 30 minutes have passed;
+ * showAD plays nothing and reports show, expose, reward (with the verification data), video
+ * complete and close. Every result reaches the listener later, on the main looper, and loads and
+ * shows are written to the device log.
  */
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.qq.e.comm.listeners.NegativeFeedbackListener;
@@ -23,6 +24,7 @@ public class RewardVideoAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ServerSideVerificationOptions options;
     private boolean valid;
+    private long expiresAt;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
         this.posId = posId;
@@ -41,6 +43,7 @@ public class RewardVideoAD {
         handler.post(new Runnable() {
             public void run() {
                 valid = true;
+                expiresAt = SystemClock.elapsedRealtime() + 30 * 60 * 1000;
                 listener.onADLoad();
                 listener.onVideoCached();
             }
@@ -48,7 +51,7 @@ public class RewardVideoAD {
     }
 
     public boolean isValid() {
-        return valid;
+        return valid && SystemClock.elapsedRealtime() < expiresAt;
     }
 
     /**
