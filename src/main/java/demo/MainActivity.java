@@ -20,8 +20,10 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
@@ -172,24 +174,25 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Skips a null activity or window. Flags 1024 and 67108864 are added on every version, status
-     * and navigation bars are hidden through the insets controller from API 30, and from API 28
-     * flag 512 is added and the cutout mode is set through DisplayCutoutHelper.
+     * Skips a null activity or window. FLAG_FULLSCREEN and FLAG_TRANSLUCENT_STATUS are added on
+     * every version, status and navigation bars are hidden through the insets controller from API
+     * 30, and from API 28 FLAG_LAYOUT_NO_LIMITS is added and the cutout mode is set through
+     * DisplayCutoutHelper.
      */
     public static void applyFullscreen(Activity activity) {
         if (activity != null && activity.getWindow() != null) {
-            activity.getWindow().addFlags(1024);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             int version = Build.VERSION.SDK_INT;
-            activity.getWindow().addFlags(67108864);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // getInsetsController exists only from API 30, so the version test must stay first; &&
             // keeps the call from running on older systems.
-            if (version >= 30 && activity.getWindow().getInsetsController() != null) {
+            if (version >= Build.VERSION_CODES.R && activity.getWindow().getInsetsController() != null) {
                 activity.getWindow().getInsetsController().hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
             }
-            if (version >= 28 && activity.getWindow() != null) {
-                activity.getWindow().addFlags(512);
+            if (version >= Build.VERSION_CODES.P && activity.getWindow() != null) {
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-                DisplayCutoutHelper.setCutoutMode(attributes, 1);
+                DisplayCutoutHelper.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
                 // getAttributes returns a params object whose changes take effect only once they
                 // are passed back through setAttributes.
                 activity.getWindow().setAttributes(attributes);
@@ -203,23 +206,23 @@ public class MainActivity extends Activity {
      */
     public static void applyFullscreenDialog(Dialog dialog) {
         if (dialog != null && dialog.getWindow() != null) {
-            dialog.getWindow().addFlags(1024);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             int version = Build.VERSION.SDK_INT;
-            dialog.getWindow().addFlags(67108864);
-            if (version >= 30 && dialog.getWindow().getInsetsController() != null) {
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            if (version >= Build.VERSION_CODES.R && dialog.getWindow().getInsetsController() != null) {
                 dialog.getWindow().getInsetsController().hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
             }
-            if (version >= 28 && dialog.getWindow() != null) {
-                dialog.getWindow().addFlags(512);
+            if (version >= Build.VERSION_CODES.P && dialog.getWindow() != null) {
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                DisplayCutoutHelper.setCutoutMode(attributes, 1);
+                DisplayCutoutHelper.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
                 dialog.getWindow().setAttributes(attributes);
             }
         }
     }
 
     public static void vibrate2(long milliseconds) {
-        ((Vibrator) instance.getSystemService("vibrator")).vibrate(milliseconds);
+        ((Vibrator) instance.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(milliseconds);
     }
 
     /**
@@ -274,8 +277,8 @@ public class MainActivity extends Activity {
 
     /**
      * The runtime proxy and options must be set before game_plugin_init, and the view exists only
-     * after it. Key 4 is the same key onKeyDown routes to handleBackPressed. engineStarted is set
-     * last, so lifecycle forwarding starts only once the view is installed.
+     * after it. KEYCODE_BACK is the same key onKeyDown routes to handleBackPressed. engineStarted
+     * is set last, so lifecycle forwarding starts only once the view is installed.
      */
     public void startGameEngine() {
         this.pluginProxy = new RuntimeProxy(this);
@@ -285,7 +288,7 @@ public class MainActivity extends Activity {
         this.gamePlugin.game_plugin_set_option("gameUrl", "https://www.game-host.example/game/sandbox_hero/web/index.js");
         this.gamePlugin.game_plugin_init(20);
         View gameView = this.gamePlugin.game_plugin_get_view();
-        this.gamePlugin.game_plugin_intercept_key(4);
+        this.gamePlugin.game_plugin_intercept_key(KeyEvent.KEYCODE_BACK);
         setContentView(gameView);
         this.engineStarted = true;
     }
@@ -296,7 +299,7 @@ public class MainActivity extends Activity {
         if (!config.GetInstance().m_bCheckNetwork) {
             return true;
         }
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity.getActiveNetworkInfo() == null || !connectivity.getActiveNetworkInfo().isAvailable() || !connectivity.getActiveNetworkInfo().isConnected()) {
             return false;
         }
@@ -325,7 +328,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle icicle) {
         // A window feature must be requested before any content is set, so this stays ahead of
         // everything else.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(icicle);
         JSBridge.mMainActivity = this;
         instance = this;
@@ -342,11 +345,17 @@ public class MainActivity extends Activity {
         ServiceHolder.getInstance().attach(this);
         Analytics.getInstance().start();
         if (getWindow() != null) {
-            getWindow().setFlags(128, 128);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         View decorView = getWindow().getDecorView();
         if (decorView != null) {
-            decorView.setSystemUiVisibility(5894);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -363,9 +372,9 @@ public class MainActivity extends Activity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         SdkManager.getInstance().getSdk().logDebug("onKeyDown");
-        // Only action 0 with key code 4 is consumed and sent to handleBackPressed; any other key,
-        // such as 24, goes to super.
-        if (event.getAction() != 0 || keyCode != 4) {
+        // Only ACTION_DOWN with KEYCODE_BACK is consumed and sent to handleBackPressed; any other
+        // key, such as KEYCODE_VOLUME_UP, goes to super.
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         SdkManager.getInstance().getSdk().handleBackPressed();
@@ -450,12 +459,12 @@ public class MainActivity extends Activity {
                     // Build.VERSION.SDK is a string parsed to an int; above 10 the general
                     // settings screen is opened, otherwise the WirelessSettings component is named
                     // explicitly.
-                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > 10) {
-                        wifiSettingsIntent = new Intent("android.settings.SETTINGS");
+                    if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
+                        wifiSettingsIntent = new Intent(Settings.ACTION_SETTINGS);
                     } else {
                         wifiSettingsIntent = new Intent();
                         wifiSettingsIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.WirelessSettings"));
-                        wifiSettingsIntent.setAction("android.intent.action.VIEW");
+                        wifiSettingsIntent.setAction(Intent.ACTION_VIEW);
                     }
                     ((Activity) context).startActivityForResult(wifiSettingsIntent, requestCode);
                 } catch (Exception ex) {

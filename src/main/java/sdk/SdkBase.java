@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -209,7 +210,7 @@ public abstract class SdkBase {
             logDebug("openBrower not found url");
             return;
         }
-        getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sUrl)));
+        getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sUrl)));
     }
 
     public void reloadJs() {
@@ -269,7 +270,7 @@ public abstract class SdkBase {
             @Override
             public void run() {
                 try {
-                    ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     if (clipboardManager != null) {
                         ClipData clip = ClipData.newPlainText("qqgroup", clipText);
                         clipboardManager.setPrimaryClip(clip);

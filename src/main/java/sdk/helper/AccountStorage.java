@@ -7,6 +7,7 @@
  */
 package sdk.helper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import demo.MainActivity;
@@ -28,7 +29,7 @@ public abstract class AccountStorage {
     public static String getTempData(String key, String defaultValue) {
         // The file name is the package name with userTempDataCache appended directly: package a.b
         // reads a.buserTempDataCache, the same file that saveTempData writes.
-        return SdkApplication.getAppContext().getSharedPreferences(getAppPackageName() + "userTempDataCache", 0).getString(key, defaultValue);
+        return SdkApplication.getAppContext().getSharedPreferences(getAppPackageName() + "userTempDataCache", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public static String getAppPackageName() {
@@ -36,7 +37,7 @@ public abstract class AccountStorage {
     }
 
     public static String getSelfUuid() {
-        SharedPreferences prefs = MainActivity.instance.getSharedPreferences("Account", 0);
+        SharedPreferences prefs = MainActivity.instance.getSharedPreferences("Account", Context.MODE_PRIVATE);
         String stored = prefs.getString(selfUuidKey, "");
         // A stored value made only of whitespace counts as absent and falls through to the
         // branches below.
@@ -57,18 +58,18 @@ public abstract class AccountStorage {
     }
 
     public static boolean hasAccount() {
-        String stored = MainActivity.instance.getSharedPreferences("Account", 0).getString(selfUuidKey, "");
+        String stored = MainActivity.instance.getSharedPreferences("Account", Context.MODE_PRIVATE).getString(selfUuidKey, "");
         return stored != null && !stored.trim().equals("");
     }
 
     public static void setSelfUuid(String uuid) {
-        SharedPreferences.Editor editor = MainActivity.instance.getSharedPreferences("Account", 0).edit();
+        SharedPreferences.Editor editor = MainActivity.instance.getSharedPreferences("Account", Context.MODE_PRIVATE).edit();
         editor.putString(selfUuidKey, uuid);
         editor.commit();
     }
 
     public static void saveTempData(String key, String value) {
-        SharedPreferences.Editor editor = SdkApplication.getAppContext().getSharedPreferences(getAppPackageName() + "userTempDataCache", 0).edit();
+        SharedPreferences.Editor editor = SdkApplication.getAppContext().getSharedPreferences(getAppPackageName() + "userTempDataCache", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }

@@ -220,7 +220,7 @@ public class QuickSdkAdapter extends SdkBase {
         if (str == null) {
             logDebug("openBrower not found url");
         } else {
-            getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         }
     }
 
@@ -353,7 +353,7 @@ public class QuickSdkAdapter extends SdkBase {
 
     @Override
     public void onGameGotoUpgrade(JSONObject jSONObject) {
-        getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.taptap.cn/app/APP_ID?os=android")));
+        getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.taptap.cn/app/APP_ID?os=android")));
     }
 
     @Override
