@@ -1,7 +1,7 @@
 /*
  * Base of the ad controllers. ServiceHolder creates one and gives it the service and the hosting
  * activity; handleEvent turns a script request's "method" into the ad call of the same name. The
- * application start reaches it through handleActivityResult and dispatchCall, the splash screen
+ * application start reaches it through setApplication and onApplicationCreate, the splash screen
  * through onSplashCreate.
  */
 package core;
@@ -120,14 +120,14 @@ public abstract class LaunchController {
     /**
      * Keeps the application, as SdkBase.setApplication does.
      */
-    public void handleActivityResult(Application application) {
+    public void setApplication(Application application) {
         mApplication = application;
     }
 
     /**
-     * Application-start hook, the counterpart of the SDK adapter's onSdkResume; nothing to do here.
+     * Application-start hook, as the SDK adapter has one; nothing to do here.
      */
-    public void dispatchCall() {
+    public void onApplicationCreate() {
     }
 
     public void onSplashCreate(SplashActivity activity) {

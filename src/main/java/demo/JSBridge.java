@@ -231,7 +231,7 @@ public class JSBridge {
     public static void vibrator(final double duration) {
         m_Handler.post(new Runnable() {
             public void run() {
-                MainActivity.vibrate2((long) duration);
+                MainActivity.vibrate((long) duration);
             }
         });
     }

@@ -45,7 +45,7 @@ import sdk.helper.JsonUtils;
 
 public class MainActivity extends Activity {
     /**
-     * Set in onCreate; vibrate2 dereferences it.
+     * Set in onCreate; vibrate dereferences it.
      */
     public static MainActivity instance = null;
     /**
@@ -221,7 +221,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    public static void vibrate2(long milliseconds) {
+    public static void vibrate(long milliseconds) {
         ((Vibrator) instance.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(milliseconds);
     }
 
@@ -428,8 +428,7 @@ public class MainActivity extends Activity {
 
     protected void onStop() {
         super.onStop();
-        // Stop is forwarded to the adapter as onSdkStart.
-        SdkManager.getInstance().getSdk().onSdkStart();
+        SdkManager.getInstance().getSdk().onAppStop();
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {

@@ -48,11 +48,11 @@ public class SdkApplication extends QuickSdkApplication {
 
         SdkBase sdkbase = SdkManager.getInstance().getSdk();
         sdkbase.setApplication(this);
-        sdkbase.onSdkResume();
+        sdkbase.onApplicationCreate();
 
         LaunchController launchController = ServiceHolder.getInstance().getLaunchController();
-        launchController.handleActivityResult(this);
-        launchController.dispatchCall();
+        launchController.setApplication(this);
+        launchController.onApplicationCreate();
     }
 
     @Override

@@ -43,8 +43,8 @@ public abstract class SdkBase {
     /**
      * A null object does nothing. A missing "method" is caught, leaves method null, and only the
      * debug line is written. A name no case matches clears bIsHandle and is reported through
-     * logError. Several incoming names differ from the Java method they reach: "logout" goes to
-     * logout2, "login" to login2, "onGameClose" to exitApp.
+     * logError. Some incoming names differ from the Java method they reach: "onGameClose" goes to
+     * exitApp.
      */
     private void dispatchCall(JSONObject json) {
         if (json != null) {
@@ -83,7 +83,7 @@ public abstract class SdkBase {
                         openPrivacyProtocol();
                         break;
                     case "logout":
-                        logout2(json);
+                        logout(json);
                         break;
                     case "onGameGotoUpgrade":
                         onGameGotoUpgrade(json);
@@ -101,7 +101,7 @@ public abstract class SdkBase {
                         openBrowser(json);
                         break;
                     case "login":
-                        login2(json);
+                        login(json);
                         break;
                     case "buyItem":
                         buyItem(json);
@@ -290,16 +290,16 @@ public abstract class SdkBase {
 
     /**
      * The lifecycle hooks are driven by MainActivity: onStart calls onAppStart, onStop calls
-     * onSdkStart, onPause onAppPause, onResume onAppResume, onRestart onAppRestart, and onCreate
+     * onAppStop, onPause onAppPause, onResume onAppResume, onRestart onAppRestart, and onCreate
      * calls onAppCreate after setActivity.
      */
-    public abstract void onSdkStart();
+    public abstract void onAppStop();
 
     public abstract boolean handleBackPressed();
 
     public abstract void onShutdown();
 
-    public abstract void onSdkResume();
+    public abstract void onApplicationCreate();
 
     /**
      * These three receive the full command object, "method" included, unchanged from dispatchCall.
@@ -373,9 +373,9 @@ public abstract class SdkBase {
      */
     public abstract String getSdkType();
 
-    public abstract void login2(JSONObject json);
+    public abstract void login(JSONObject json);
 
-    public abstract void logout2(JSONObject json);
+    public abstract void logout(JSONObject json);
 
     /**
      * Called from MainActivity.onDestroy before the engine is destroyed.

@@ -1,6 +1,6 @@
 /*
  * Connects a game that talks through JSON requests and sendToJs events to the QuickSDK library.
- * Game calls arrive through the SdkBase overrides (login2, buyItem, checkHasPurchases,
+ * Game calls arrive through the SdkBase overrides (login, buyItem, checkHasPurchases,
  * onGameContact and others) and become QuickSDK calls. The notifiers registered in setupSdk turn
  * SDK results back into events sent with sendToJs, or into onSessionEnd calls. setupSdk runs once,
  * from initSdk or, on later launches, from onAppCreate once the stored "game_init_ok" flag is "1".
@@ -279,7 +279,7 @@ public class QuickSdkAdapter extends SdkBase {
     }
 
     @Override
-    public void onSdkStart() {
+    public void onAppStop() {
         Sdk.getInstance().onStop(getActivity());
     }
 
@@ -308,7 +308,7 @@ public class QuickSdkAdapter extends SdkBase {
     }
 
     @Override
-    public void onSdkResume() {
+    public void onApplicationCreate() {
     }
 
     /**
@@ -546,7 +546,7 @@ public class QuickSdkAdapter extends SdkBase {
      * "guest" and unknown values do nothing, and a missing key is ignored silently.
      */
     @Override
-    public void login2(JSONObject jSONObject) {
+    public void login(JSONObject jSONObject) {
         jSONObject.toString();
         try {
             String string = jSONObject.getString("loginType");
@@ -566,7 +566,7 @@ public class QuickSdkAdapter extends SdkBase {
      * The result comes back through the logout notifier, which calls onSessionEnd on success.
      */
     @Override
-    public void logout2(JSONObject jSONObject) {
+    public void logout(JSONObject jSONObject) {
         User.getInstance().logout(getActivity());
     }
 
