@@ -64,7 +64,7 @@ public class QuickSdkAdapter extends SdkBase {
      * Set only by the init notifier's success callback; startLogin checks it.
      */
     private boolean initSucceeded = false;
-    private Boolean loginWaiting = Boolean.valueOf(false);
+    private Boolean loginWaiting = false;
     private boolean loginRequested = false;
     private int defaultCount = 1;
     private int sequence = 0;
@@ -92,7 +92,7 @@ public class QuickSdkAdapter extends SdkBase {
                 }
 
                 @Override
-                public void onFailed(String str, String str2) {
+                public void onFailed(String message, String trace) {
                 }
             });
             // Login success forwards the SDK user's UID and token to the game; failure and cancel
@@ -104,7 +104,7 @@ public class QuickSdkAdapter extends SdkBase {
                 }
 
                 @Override
-                public void onFailed(String str, String str2) {
+                public void onFailed(String message, String trace) {
                     QuickSdkAdapter.this.notifyLoginFail();
                 }
 
@@ -122,7 +122,7 @@ public class QuickSdkAdapter extends SdkBase {
                 }
 
                 @Override
-                public void onFailed(String str, String str2) {
+                public void onFailed(String message, String trace) {
                 }
             });
             QuickSDK.getInstance().setSwitchAccountNotifier(new SwitchAccountNotifier() {
@@ -132,7 +132,7 @@ public class QuickSdkAdapter extends SdkBase {
                 }
 
                 @Override
-                public void onFailed(String str, String str2) {
+                public void onFailed(String message, String trace) {
                 }
 
                 @Override
@@ -141,15 +141,15 @@ public class QuickSdkAdapter extends SdkBase {
             });
             QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
                 @Override
-                public void onSuccess(String str, String str2, String str3) {
+                public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
                 }
 
                 @Override
-                public void onFailed(String str, String str2, String str3) {
+                public void onFailed(String cpOrderID, String message, String trace) {
                 }
 
                 @Override
-                public void onCancel(String str) {
+                public void onCancel(String cpOrderID) {
                 }
             });
             QuickSDK.getInstance().setExitNotifier(new ExitNotifier() {
@@ -159,7 +159,7 @@ public class QuickSdkAdapter extends SdkBase {
                 }
 
                 @Override
-                public void onFailed(String str, String str2) {
+                public void onFailed(String message, String trace) {
                 }
             });
         }
@@ -171,57 +171,32 @@ public class QuickSdkAdapter extends SdkBase {
      * cached role and {"account_id":42}, the plugin gets "42", "", "", "0". If account_id is also
      * missing, the ID stays null.
      */
-    private void openKefu(JSONObject jSONObject) {
-        String str;
-        String str2;
-        GameRoleInfo gameRoleInfo2 = this.gameRoleInfo;
-        String str3 = null;
-        if (gameRoleInfo2 != null) {
-            str3 = gameRoleInfo2.getGameRoleID();
+    private void openKefu(JSONObject json) {
+        String serverName;
+        String vipLevel;
+        String roleId = null;
+        if (this.gameRoleInfo != null) {
+            roleId = this.gameRoleInfo.getGameRoleID();
         }
-        if (str3 == null) {
+        if (roleId == null) {
             try {
-                StringBuilder sb = new StringBuilder();
-                sb.append("");
-                sb.append(jSONObject.getInt("account_id"));
-                str3 = sb.toString();
+                roleId = "" + json.getInt("account_id");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        GameRoleInfo gameRoleInfo3 = this.gameRoleInfo;
-        String gameRoleName = gameRoleInfo3 != null ? gameRoleInfo3.getGameRoleName() : "";
-        GameRoleInfo gameRoleInfo4 = this.gameRoleInfo;
-        if (gameRoleInfo4 != null) {
-            str = gameRoleInfo4.getServerName();
+        String gameRoleName = this.gameRoleInfo != null ? this.gameRoleInfo.getGameRoleName() : "";
+        if (this.gameRoleInfo != null) {
+            serverName = this.gameRoleInfo.getServerName();
         } else {
-            str = "";
+            serverName = "";
         }
-        GameRoleInfo gameRoleInfo5 = this.gameRoleInfo;
-        if (gameRoleInfo5 != null) {
-            str2 = gameRoleInfo5.getVipLevel();
+        if (this.gameRoleInfo != null) {
+            vipLevel = this.gameRoleInfo.getVipLevel();
         } else {
-            str2 = "0";
+            vipLevel = "0";
         }
-        Extend.getInstance().callPlugin(getActivity(), 109, str3, gameRoleName, str, str2);
-    }
-
-    /**
-     * A missing "url" key only logs a debug line; no Activity is started.
-     */
-    private void openBrowser2(JSONObject jSONObject) {
-        String str;
-        try {
-            str = jSONObject.getString("url");
-        } catch (JSONException e) {
-            e.printStackTrace();
-            str = null;
-        }
-        if (str == null) {
-            logDebug("openBrower not found url");
-        } else {
-            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
-        }
+        Extend.getInstance().callPlugin(getActivity(), 109, roleId, gameRoleName, serverName, vipLevel);
     }
 
     /**
@@ -241,19 +216,19 @@ public class QuickSdkAdapter extends SdkBase {
      * {"order_id":"A1","product_name":"Gem","price":6} gives item 1 and extra "". A missing "desc"
      * also resets extra, even though desc is otherwise unused.
      */
-    private void startPayment(JSONObject jSONObject) {
+    private void startPayment(JSONObject json) {
         String orderId = null;
         String productName = null;
         int price = 1;
         int itemId = 1;
         String extra;
         try {
-            orderId = jSONObject.getString("order_id");
-            productName = jSONObject.getString("product_name");
-            price = jSONObject.getInt("price");
-            itemId = jSONObject.getInt("item_id");
-            jSONObject.getString("desc");
-            extra = jSONObject.getString("extra");
+            orderId = json.getString("order_id");
+            productName = json.getString("product_name");
+            price = json.getInt("price");
+            itemId = json.getInt("item_id");
+            json.getString("desc");
+            extra = json.getString("extra");
         } catch (JSONException e) {
             // keep whatever was read before the failing key
             e.printStackTrace();
@@ -295,7 +270,7 @@ public class QuickSdkAdapter extends SdkBase {
         } else {
             new AlertDialog.Builder(getActivity()).setTitle("退出").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     Sdk.getInstance().exit(QuickSdkAdapter.this.getActivity());
                 }
             }).setNegativeButton("取消", null).show();
@@ -316,14 +291,14 @@ public class QuickSdkAdapter extends SdkBase {
      * event is sent only when open_id is present; a missing key just prints the exception.
      */
     @Override
-    public void onGameCompliance(JSONObject jSONObject) {
+    public void onGameCompliance(JSONObject json) {
         try {
-            String string = jSONObject.getString("open_id");
-            if (string != null) {
-                if (string.contains("#")) {
-                    string = string.split("#")[0];
+            String openId = json.getString("open_id");
+            if (openId != null) {
+                if (openId.contains("#")) {
+                    openId = openId.split("#")[0];
                 }
-                this.openId = string;
+                this.openId = openId;
                 sendToJs("onSdkComplianceOk", new JSONObject());
             }
         } catch (JSONException e) {
@@ -336,23 +311,23 @@ public class QuickSdkAdapter extends SdkBase {
      * (treated as 0), opens the request's url in a browser.
      */
     @Override
-    public void onGameContact(JSONObject jSONObject) {
-        int i;
+    public void onGameContact(JSONObject json) {
+        int kefuType;
         try {
-            i = jSONObject.getInt("kefu_type");
+            kefuType = json.getInt("kefu_type");
         } catch (JSONException e) {
             e.printStackTrace();
-            i = 0;
+            kefuType = 0;
         }
-        if (i == 1) {
-            openKefu(jSONObject);
+        if (kefuType == 1) {
+            openKefu(json);
         } else {
-            openBrowser2(jSONObject);
+            openBrowser(json);
         }
     }
 
     @Override
-    public void onGameGotoUpgrade(JSONObject jSONObject) {
+    public void onGameGotoUpgrade(JSONObject json) {
         getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.taptap.cn/app/APP_ID?os=android")));
     }
 
@@ -365,8 +340,8 @@ public class QuickSdkAdapter extends SdkBase {
      * early without waiting for this call.
      */
     @Override
-    public void initSdk(JSONObject jSONObject) {
-        super.initSdk(jSONObject);
+    public void initSdk(JSONObject json) {
+        super.initSdk(json);
         AccountStorage.saveTempData("game_init_ok", "1");
         // Skipped when onAppCreate has already run setupSdk, which also avoids calling
         // Sdk.onCreate a second time.
@@ -377,7 +352,7 @@ public class QuickSdkAdapter extends SdkBase {
     }
 
     @Override
-    public void handlePermissionResult(int i, String[] strArr, int[] iArr) {
+    public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     @Override
@@ -401,7 +376,7 @@ public class QuickSdkAdapter extends SdkBase {
     }
 
     @Override
-    public void requestNotifyPermission(String str) {
+    public void requestNotifyPermission(String theme) {
     }
 
     @Override
@@ -418,21 +393,21 @@ public class QuickSdkAdapter extends SdkBase {
     }
 
     @Override
-    public void buyItem(JSONObject jSONObject) {
-        startPayment(jSONObject);
+    public void buyItem(JSONObject json) {
+        startPayment(json);
     }
 
     /**
      * Sends accountId (the SDK UID), authCode (the token) and the channel type. If building the
      * JSON fails, the failure event is sent instead.
      */
-    public void notifyLoginOk(String str, String str2) {
-        JSONObject jSONObject = new JSONObject();
+    public void notifyLoginOk(String uid, String token) {
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("accountId", str);
-            jSONObject.put("authCode", str2);
-            jSONObject.put("channel", Extend.getInstance().getChannelType());
-            sendToJs("onGoogleLoginOk", jSONObject);
+            json.put("accountId", uid);
+            json.put("authCode", token);
+            json.put("channel", Extend.getInstance().getChannelType());
+            sendToJs("onGoogleLoginOk", json);
         } catch (JSONException e) {
             e.printStackTrace();
             notifyLoginFail();
@@ -445,62 +420,35 @@ public class QuickSdkAdapter extends SdkBase {
      * aborts the whole update: the SDK is not told, and the previously cached role is kept.
      */
     @Override
-    public void checkHasPurchases(JSONObject jSONObject) {
+    public void checkHasPurchases(JSONObject json) {
         try {
-            boolean z = true;
-            if (jSONObject.getInt("is_newer") != 1) {
-                z = false;
+            boolean isNewer = true;
+            if (json.getInt("is_newer") != 1) {
+                isNewer = false;
             }
-            GameRoleInfo gameRoleInfo2 = new GameRoleInfo();
-            StringBuilder sb = new StringBuilder();
-            sb.append("");
-            sb.append(jSONObject.getInt("server_id"));
-            gameRoleInfo2.setServerID(sb.toString());
-            gameRoleInfo2.setServerName(jSONObject.getString("server_name"));
-            gameRoleInfo2.setGameRoleName(jSONObject.getString("role_name"));
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("");
-            sb2.append(jSONObject.getInt("account_id"));
-            gameRoleInfo2.setGameRoleID(sb2.toString());
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("");
-            sb3.append(jSONObject.getInt("balance"));
-            gameRoleInfo2.setGameBalance(sb3.toString());
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append("");
-            sb4.append(jSONObject.getInt("vip_level"));
-            gameRoleInfo2.setVipLevel(sb4.toString());
-            StringBuilder sb5 = new StringBuilder();
-            sb5.append("");
-            sb5.append(jSONObject.getInt("level"));
-            gameRoleInfo2.setGameUserLevel(sb5.toString());
-            gameRoleInfo2.setPartyName(jSONObject.getString("guild_name"));
-            StringBuilder sb6 = new StringBuilder();
-            sb6.append("");
-            sb6.append(jSONObject.getInt("reg_time"));
-            gameRoleInfo2.setRoleCreateTime(sb6.toString());
-            StringBuilder sb7 = new StringBuilder();
-            sb7.append("");
-            sb7.append(jSONObject.getInt("guild_id"));
-            gameRoleInfo2.setPartyId(sb7.toString());
-            gameRoleInfo2.setGameRoleGender(jSONObject.getString("gender"));
-            StringBuilder sb8 = new StringBuilder();
-            sb8.append("");
-            sb8.append(jSONObject.getInt("power"));
-            gameRoleInfo2.setGameRolePower(sb8.toString());
+            GameRoleInfo roleInfo = new GameRoleInfo();
+            roleInfo.setServerID("" + json.getInt("server_id"));
+            roleInfo.setServerName(json.getString("server_name"));
+            roleInfo.setGameRoleName(json.getString("role_name"));
+            roleInfo.setGameRoleID("" + json.getInt("account_id"));
+            roleInfo.setGameBalance("" + json.getInt("balance"));
+            roleInfo.setVipLevel("" + json.getInt("vip_level"));
+            roleInfo.setGameUserLevel("" + json.getInt("level"));
+            roleInfo.setPartyName(json.getString("guild_name"));
+            roleInfo.setRoleCreateTime("" + json.getInt("reg_time"));
+            roleInfo.setPartyId("" + json.getInt("guild_id"));
+            roleInfo.setGameRoleGender(json.getString("gender"));
+            roleInfo.setGameRolePower("" + json.getInt("power"));
             // The party role ID is always "0"; only the party role name comes from the request.
-            gameRoleInfo2.setPartyRoleId("0");
-            gameRoleInfo2.setPartyRoleName(jSONObject.getString("guild_role_name"));
-            StringBuilder sb9 = new StringBuilder();
-            sb9.append("");
-            sb9.append(jSONObject.getInt("profession_id"));
-            gameRoleInfo2.setProfessionId(sb9.toString());
-            gameRoleInfo2.setProfession(jSONObject.getString("profession"));
-            gameRoleInfo2.setFriendlist(jSONObject.getString("friendlist"));
-            User.getInstance().setGameRoleInfo(getActivity(), gameRoleInfo2, z);
+            roleInfo.setPartyRoleId("0");
+            roleInfo.setPartyRoleName(json.getString("guild_role_name"));
+            roleInfo.setProfessionId("" + json.getInt("profession_id"));
+            roleInfo.setProfession(json.getString("profession"));
+            roleInfo.setFriendlist(json.getString("friendlist"));
+            User.getInstance().setGameRoleInfo(getActivity(), roleInfo, isNewer);
             // The role is cached only after the SDK call, so payment and customer service see the
             // same data the SDK received.
-            this.gameRoleInfo = gameRoleInfo2;
+            this.gameRoleInfo = roleInfo;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -516,9 +464,9 @@ public class QuickSdkAdapter extends SdkBase {
     }
 
     @Override
-    public void consumePurchase(JSONObject jSONObject) {
+    public void consumePurchase(JSONObject json) {
         try {
-            jSONObject.getString("orderId");
+            json.getString("orderId");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -531,7 +479,7 @@ public class QuickSdkAdapter extends SdkBase {
      * Always answers with an empty object; no products are fetched.
      */
     @Override
-    public void getProductList(JSONObject jSONObject) {
+    public void getProductList(JSONObject json) {
         logDebug("getProductList");
         sendToJs("onGetProductList", new JSONObject());
     }
@@ -546,19 +494,18 @@ public class QuickSdkAdapter extends SdkBase {
      * "guest" and unknown values do nothing, and a missing key is ignored silently.
      */
     @Override
-    public void login(JSONObject jSONObject) {
-        jSONObject.toString();
+    public void login(JSONObject json) {
         try {
-            String string = jSONObject.getString("loginType");
-            if (string != null && !string.equals("qq")) {
-                if (string.equals("SdkTaptap")) {
+            String loginType = json.getString("loginType");
+            if (loginType != null && !loginType.equals("qq")) {
+                if (loginType.equals("SdkTaptap")) {
                     loginTapTap();
-                } else if (string.equals("qk")) {
+                } else if (loginType.equals("qk")) {
                     startLogin();
-                } else if (string.equals("guest")) {
+                } else if (loginType.equals("guest")) {
                 }
             }
-        } catch (JSONException unused) {
+        } catch (JSONException ignored) {
         }
     }
 
@@ -566,7 +513,7 @@ public class QuickSdkAdapter extends SdkBase {
      * The result comes back through the logout notifier, which calls onSessionEnd on success.
      */
     @Override
-    public void logout(JSONObject jSONObject) {
+    public void logout(JSONObject json) {
         User.getInstance().logout(getActivity());
     }
 
@@ -614,8 +561,8 @@ public class QuickSdkAdapter extends SdkBase {
     }
 
     @Override
-    public void handleActivityResult(int i, int i2, Intent intent) {
-        Sdk.getInstance().onActivityResult(getActivity(), i, i2, intent);
+    public void handleActivityResult(int requestCode, int resultCode, Intent intent) {
+        Sdk.getInstance().onActivityResult(getActivity(), requestCode, resultCode, intent);
     }
 
     /**
