@@ -196,11 +196,11 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             public void run() {
                 try {
-                    String[] strArr = new String[tips.length()];
+                    String[] tipTexts = new String[tips.length()];
                     for (int i = 0; i < tips.length(); i++) {
-                        strArr[i] = tips.getString(i);
+                        tipTexts[i] = tips.getString(i);
                     }
-                    MainActivity.splashDialog.setTips(strArr);
+                    MainActivity.splashDialog.setTips(tipTexts);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -37,7 +37,7 @@ public class SdkManager {
     }
 
     public void sendSdkTypeToJs() {
-        String sdKType = getSdk().getSdkType();
+        String sdkType = getSdk().getSdkType();
         // Fallbacks that reach the script side when the activity is null or the package lookup
         // fails, because the exception below is swallowed: versionCode "-1", packageName "null".
         int sVersionCode = -1;
@@ -52,10 +52,10 @@ public class SdkManager {
             bEnableCopyRight = getSdk().isCopyRightEnabled();
         } catch (Exception ignored) {
         }
-        getSdk().logDebug("sendSdkTypeToJs sdkType:" + sdKType + " versioncode:" + sVersionCode + " sPackageName:" + sPackageName + " bEanblePrivacy:" + bEnablePrivacy + " bEnableCopyRight:" + bEnableCopyRight);
+        getSdk().logDebug("sendSdkTypeToJs sdkType:" + sdkType + " versioncode:" + sVersionCode + " sPackageName:" + sPackageName + " bEanblePrivacy:" + bEnablePrivacy + " bEnableCopyRight:" + bEnableCopyRight);
         JSONObject json = new JSONObject();
         try {
-            json.put("sdkType", sdKType);
+            json.put("sdkType", sdkType);
             // Sent as a string, so version code 12 arrives as "12".
             json.put("versionCode", String.valueOf(sVersionCode));
             json.put("packageName", sPackageName);

@@ -45,7 +45,7 @@ public class GdtRewardAd extends LaunchController  implements RewardVideoADListe
     // 等待“播放”回调的标志（表示 show 被触发但 load 未完成时先标记，load 成功后播放）
     private boolean showPending = false;
     // 用于去重：记录本轮激励是否已经奖励（避免 onADClose/onADSkip 重复触发）
-    private boolean rewarded = false;;
+    private boolean rewarded = false;
     private String posId;
     private RewardVideoAD rewardVideoAd;     // 激励视频对象
 

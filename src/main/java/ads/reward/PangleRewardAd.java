@@ -136,9 +136,7 @@ public class PangleRewardAd extends LaunchController {
     private b_2 buildRewardRequest(String adId) {
         // rewardToken is placed in the request extras, so it must already be computed;
         // loadRewardAd does this just before calling here.
-        b_2.b_3  builder = null;
-        builder = new b_2.b_3();
-        return builder
+        return new b_2.b_3()
                 .g(adId)         // slot id
                 .p(1)
                 .o(new g_2.b_2()
@@ -171,9 +169,9 @@ public class PangleRewardAd extends LaunchController {
                 sdkReady = true;
             }
             @Override
-            public void b(int i, String s) {
+            public void b(int code, String message) {
                 // On failure the code only logs, and sdkReady stays false.
-                log("init ad fail:" + i + ":" + s);
+                log("init ad fail:" + code + ":" + message);
             }
         });
 
@@ -199,13 +197,13 @@ public class PangleRewardAd extends LaunchController {
         loading = true;
         v_2.a().createAdNative(getActivity()).loadRewardVideoAd(request, new u_2.g_2() {
             @Override
-            public void a(int i, String s) {
-                log("load ad fail code:" + i + " msg:" + s);
+            public void a(int code, String message) {
+                log("load ad fail code:" + code + " msg:" + message);
                 // loading is cleared first so that the retry call below is not rejected by the
                 // guard.
                 rewardAd = null;
                 loading = false;
-                JsNotifier.notifyAdDownload(getAdName()+"|fail|"+s);
+                JsNotifier.notifyAdDownload(getAdName()+"|fail|"+message);
                 // 如果有等待中的 show 请求，回调告知失败
                 if (showPending) {
                     // A waiting show gets a complete notice and a fail notice, so the JS side is
@@ -343,7 +341,7 @@ public class PangleRewardAd extends LaunchController {
                 }
 
                 @Override
-                public void d(boolean b, int i, String s, int i1, String s1) {
+                public void d(boolean rewardVerified, int amount, String name, int code, String message) {
                     log("onRewardVerify");
                 }
 
@@ -364,11 +362,11 @@ public class PangleRewardAd extends LaunchController {
                 }
 
                 @Override
-                public void b(boolean b, int i, Bundle bundle) {
-                    log("onRewardArrived"+ b);
+                public void b(boolean rewardVerified, int rewardType, Bundle extra) {
+                    log("onRewardArrived"+ rewardVerified);
                     // Only a true first argument counts as a reward. It sets rewarded before the
                     // close or skip callback checks it.
-                    if(b) {
+                    if(rewardVerified) {
                       rewarded=true;
                         JsNotifier.notifyAdComplete(true);
                         JsNotifier.notifyAdSuccess(rewardToken);

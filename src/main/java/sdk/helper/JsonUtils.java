@@ -23,7 +23,7 @@ public abstract class JsonUtils {
         try {
             return new JSONObject(json);
         } catch (JSONException e) {
-            logError("error format josn " + json, (Object) null);
+            logError("error format josn " + json, null);
             return new JSONObject();
         }
     }
