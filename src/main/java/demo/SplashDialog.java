@@ -34,7 +34,7 @@ public class SplashDialog extends Dialog {
         super(activity, ResourceLookup.getSplashStyle());
         setContentView(R.layout.splash_dialog);
         setCancelable(false);
-        tipsView = (TextView) findViewById(ResourceLookup.getTipsViewId());
+        tipsView = findViewById(ResourceLookup.getTipsViewId());
         updateTips();
     }
 

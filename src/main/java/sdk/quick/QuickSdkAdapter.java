@@ -240,11 +240,11 @@ public class QuickSdkAdapter extends SdkBase {
         // The count is fixed at 1, so the amount and the unit price both equal the request's
         // price.
         orderInfo.setCount(1);
-        orderInfo.setAmount((double) price);
+        orderInfo.setAmount(price);
         orderInfo.setGoodsID("" + itemId);
         // The product name doubles as the goods description.
         orderInfo.setGoodsDesc(productName);
-        orderInfo.setPrice((double) price);
+        orderInfo.setPrice(price);
         orderInfo.setExtrasParams(extra);
         // The cached role is passed as is and is null if checkHasPurchases has not yet succeeded.
         Payment.getInstance().pay(getActivity(), orderInfo, this.gameRoleInfo);
