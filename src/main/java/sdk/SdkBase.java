@@ -43,8 +43,8 @@ public abstract class SdkBase {
     /**
      * A null object does nothing. A missing "method" is caught, leaves method null, and only the
      * debug line is written. A name no case matches clears bIsHandle and is reported through
-     * logError. Some incoming names differ from the Java method they reach: "onGameClose" goes to
-     * exitApp.
+     * logError. Some incoming names differ from the Java method they reach, as "onGameClose", which
+     * goes to exitApp.
      */
     private void dispatchCall(JSONObject json) {
         if (json != null) {
